@@ -1,0 +1,13 @@
+package dev.welrotro.compactspawners.mixins;
+
+import net.minecraft.class_1917;
+import net.minecraft.class_1952;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
+
+@Mixin(class_1917.class)
+public interface BaseSpawnerAccessor {
+    @Accessor("nextSpawnData")
+    class_1952 getNextSpawnData();
+}
