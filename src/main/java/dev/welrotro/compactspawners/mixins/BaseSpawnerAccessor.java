@@ -8,6 +8,6 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 
 @Mixin(class_1917.class)
 public interface BaseSpawnerAccessor {
-    @Accessor("nextSpawnData")
+    @Accessor("field_9155")
     class_1952 getNextSpawnData();
 }

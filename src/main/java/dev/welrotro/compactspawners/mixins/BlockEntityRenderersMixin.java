@@ -27,7 +27,7 @@ public abstract class BlockEntityRenderersMixin {
     public static <T extends class_2586> void method_32144(class_2591<? extends T> type, class_5614<T> provider) {}
 
     // Registers the compact spawner renderer in place of the vanilla spawner renderer.
-    @Inject(method = "createEntityRenderers", at = @At("HEAD"))
+    @Inject(method = "method_32146", at = @At("HEAD"))
     private static void addSpawnerRendererForCompactSpawner(class_5614.class_5615 context, CallbackInfoReturnable<Map<class_2591<?>, class_827<?>>> cir) {
         method_32144(CompactSpawners.INSTANCE.getBlockEntityType(), CompactSpawnerRenderer::new);
         field_27752.remove(class_2591.field_11889);

@@ -7,6 +7,6 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 
 @Mixin(class_1308.class)
 public interface MobAccessor {
-    @Invoker("getLootTableSeed")
+    @Invoker("method_51851")
     long invokeGetLootTableSeed();
 }

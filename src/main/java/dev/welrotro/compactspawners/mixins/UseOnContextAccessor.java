@@ -8,6 +8,6 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 
 @Mixin(class_1838.class)
 public interface UseOnContextAccessor {
-    @Accessor("hitResult")
+    @Accessor("field_17543")
     class_3965 getBHitResult();
 }

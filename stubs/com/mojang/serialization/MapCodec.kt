@@ -1,0 +1,4 @@
+// Stand-in for DataFixerUpper: the type that signatures name.
+package com.mojang.serialization
+
+abstract class MapCodec<A>

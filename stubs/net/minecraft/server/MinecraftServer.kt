@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's server: it holds the loot tables.
+package net.minecraft.server
+
+import net.minecraft.class_60
+
+open class MinecraftServer {
+    private val lootManager = class_60()
+    fun method_3857() = lootManager
+}
