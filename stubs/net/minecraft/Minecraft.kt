@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.4 (with the .java files beside it): what the mod calls or overrides, by intermediary
-// name. Plain: a level holds block entities and entities, all standing at the origin; nothing is drawn.
+// name. Plain: a level holds block entities and entities, all at the origin; zombies are the only mobs.
 package net.minecraft
 
 import com.mojang.datafixers.types.Type
@@ -17,12 +17,10 @@ data class class_2338(private val x: Int, private val y: Int, private val z: Int
 
 class class_243
 data class class_2960(private val namespace: String, private val path: String)
-
 object class_7923 { @JvmField val field_41181 = HashMap<class_2960, class_2591<*>>().let { class_2378 { it } } }
-
 fun interface class_5819 { fun method_43048(bound: Int): Int }
-
 interface class_2520
+class class_2499 : ArrayList<class_2520>(), class_2520
 
 class class_2487 : HashMap<String, Any>(), class_2520 {
     fun method_10562(key: String) = get(key) as? class_2487 ?: class_2487()
@@ -35,10 +33,7 @@ class class_2487 : HashMap<String, Any>(), class_2520 {
     fun method_10543(other: class_2487) = apply { putAll(other) }
 }
 
-class class_2499 : ArrayList<class_2520>(), class_2520
-
 interface class_1935
-
 class class_1792(val id: String) : class_1935
 
 object class_1802 {
@@ -51,12 +46,11 @@ class class_1799 @JvmOverloads constructor(item: class_1935?, private var count:
     private var nbt: class_2487? = null
     fun method_7960() = item == null || count <= 0
     fun method_7947() = if (method_7960()) 0 else count
-    fun method_7933(amount: Int) { count += amount }
     fun method_31574(item: class_1792) = this.item === item
     fun method_7985() = nbt != null
     fun method_7969() = nbt
     fun method_7948() = nbt ?: class_2487().also { nbt = it }
-    fun method_46651(count: Int) = if (method_7960()) field_8037 else class_1799(item, count).also { it.nbt = nbt }
+    fun method_46651(count: Int) = if (item == null) this else class_1799(item, count).also { it.nbt = nbt }
     fun method_7972() = method_46651(count)
     fun method_7971(amount: Int) = method_46651(minOf(amount, method_7947())).also { count -= it.method_7947() }
     override fun toString() = "$count ${item?.id}"
@@ -67,8 +61,8 @@ class class_1799 @JvmOverloads constructor(item: class_1935?, private var count:
 }
 
 object class_1890 {
-    @JvmStatic fun method_49189(stack: class_1799) = stack.method_7969()?.method_10554("Enchantments", 10)?.contains(silkTouch) == true
     private val silkTouch = class_2487().apply { put("id", "minecraft:silk_touch") }
+    @JvmStatic fun method_49189(stack: class_1799) = stack.method_7969()?.method_10554("Enchantments", 10)?.contains(silkTouch) == true
 }
 
 interface class_1263
@@ -80,31 +74,21 @@ class class_1277(size: Int) : class_1263 {
     fun method_5434(slot: Int, amount: Int) = stacks[slot].method_7971(amount)
 
     fun method_5491(stack: class_1799): class_1799 {
-        val rest = stack.method_7972()
-        for (held in stacks.filter { class_1799.method_31577(it, rest) }) {
-            val moved = minOf(rest.method_7947(), 64 - held.method_7947())
-            held.method_7933(moved)
-            rest.method_7971(moved)
+        var rest = stack.method_7947()
+        for ((slot, held) in stacks.withIndex()) if (held.method_7960() || class_1799.method_31577(held, stack)) {
+            val moved = minOf(rest, 64 - held.method_7947())
+            stacks[slot] = stack.method_46651(held.method_7947() + moved)
+            rest -= moved
         }
-        val free = stacks.indexOfFirst { it.method_7960() }
-        if (rest.method_7960() || free < 0) return rest
-        stacks[free] = rest
-        return class_1799.field_8037
+        return stack.method_46651(rest)
     }
-
-    // Tags here live in memory only, so they hold the stacks themselves.
-    fun method_7660() = class_2499().apply { stacks.forEach { add(class_2487().apply { put("stack", it.method_7972()) }) } }
-    fun method_7659(list: class_2499) = list.forEachIndexed { slot, tag -> stacks[slot] = ((tag as class_2487)["stack"] as class_1799).method_7972() }
 }
 
-class class_1299<T : class_1297>(val id: String, private val factory: (class_1299<T>, class_1937) -> T) {
-    init { types["minecraft:$id"] = this }
-    fun method_5883(world: class_1937): T? = factory(this, world)
+class class_1299<T : class_1297>(val id: String) {
+    fun method_5883(world: class_1937) = class_1308(this, world) as T
     companion object {
-        private val types = HashMap<String, class_1299<*>>()
-        @JvmField val field_6051 = class_1299("zombie", ::class_1308)
-        @JvmField val field_6044 = class_1299("experience_orb") { _, world -> class_1303(world, 0.0, 0.0, 0.0, 0) }
-        @JvmStatic fun method_17684(nbt: class_2487) = Optional.ofNullable<class_1299<*>>(types[nbt.method_10558("id")])
+        @JvmField val field_6051 = class_1299<class_1308>("zombie")
+        @JvmStatic fun method_17684(nbt: class_2487) = Optional.ofNullable<class_1299<*>>(field_6051.takeIf { nbt.method_10558("id") == "minecraft:zombie" })
     }
 }
 
@@ -121,12 +105,12 @@ open class class_1308(private val type: class_1299<*>, world: class_1937) : clas
 }
 
 open class class_1657(world: class_1937) : class_1297(world) {
-    private val hands = HashMap<class_1268, class_1799>()
+    private var held = class_1799.field_8037 // one hand
     @JvmField var field_7512: class_1703? = null
     @JvmField var field_7495 = 0
-    fun method_5998(hand: class_1268) = hands[hand] ?: class_1799.field_8037
-    fun method_6047() = method_5998(class_1268.field_5808)
-    fun method_6122(hand: class_1268, stack: class_1799) { hands[hand] = stack }
+    fun method_5998(hand: class_1268) = held
+    fun method_6047() = held
+    fun method_6122(hand: class_1268, stack: class_1799) { held = stack }
     fun method_7255(experience: Int) { field_7495 += experience }
     fun method_17355(factory: class_3908): OptionalInt {
         field_7512 = factory.createMenu(1, class_1661(), this)
@@ -135,11 +119,8 @@ open class class_1657(world: class_1937) : class_1297(world) {
 }
 
 class class_1542(world: class_1937, x: Double, y: Double, z: Double, private val stack: class_1799) : class_1297(world) { fun method_6983() = stack }
-
 class class_1303(world: class_1937, x: Double, y: Double, z: Double, private val amount: Int) : class_1297(world) { fun method_5919() = amount }
-
 class class_8109 { fun method_48802(attacker: class_1657) = class_1282() }
-
 class class_1282
 enum class class_1268 { field_5808 }
 enum class class_1269 { field_5812, field_5814, field_5811 }
@@ -152,21 +133,15 @@ class class_1952(private val entity: class_2487 = class_2487()) {
 abstract class class_1917 {
     private var field_9154 = 20
     private var field_9155: class_1952? = null
-
     abstract fun method_8273(world: class_1937, pos: class_2338, status: Int)
-    fun method_31588(world: class_3218, pos: class_2338) {} // spawns the mobs in the game
-    fun method_31589(world: class_1937, pos: class_2338) {} // turns the mob and shows particles in the game
-    fun method_8278() = 0.0
-    fun method_8279() = 0.0
+    fun method_31588(world: class_3218, pos: class_2338) {} // spawns mobs in the game
+    fun method_31589(world: class_1937, pos: class_2338) {} // turns the mob in the game
+    private fun method_46404(world: class_1937, random: class_5819, pos: class_2338) = field_9155 ?: class_1952().also { field_9155 = it }
 
     private fun method_8282(world: class_1937, pos: class_2338) {
         field_9154 = 200 + world.field_9229.method_43048(600)
         method_8273(world, pos, 1)
     }
-
-    private fun method_46404(world: class_1937, random: class_5819, pos: class_2338) = field_9155 ?: class_1952().also { field_9155 = it }
-
-    fun method_8283(world: class_1937, pos: class_2338) = field_9155?.let { class_1299.method_17684(it.comp_64()).orElse(null)?.method_5883(world) }
 
     fun method_8280(world: class_1937?, pos: class_2338, nbt: class_2487) {
         field_9154 = nbt.method_10550("Delay")
@@ -174,14 +149,14 @@ abstract class class_1917 {
     }
 
     fun method_8272(nbt: class_2487) = nbt.apply {
-        method_10569("Delay", field_9154)
-        field_9155?.let { method_10566("SpawnData", class_2487().apply { method_10566("entity", it.comp_64()) }) }
+        put("Delay", field_9154)
+        field_9155?.let { put("SpawnData", class_2487().apply { put("entity", it.comp_64()) }) }
     }
 }
 
 open class class_1937(@JvmField val field_9236: Boolean) {
     @JvmField val field_9229 = class_5819(java.util.Random()::nextInt)
-    @JvmField val entities = ArrayList<class_1297>()
+    val entities = ArrayList<class_1297>()
     private val blockEntities = HashMap<class_2338, class_2586>()
     fun method_8409() = field_9229
     fun method_8321(pos: class_2338) = blockEntities[pos]
@@ -192,13 +167,12 @@ open class class_1937(@JvmField val field_9236: Boolean) {
     fun method_18458(x: Double, y: Double, z: Double, range: Double) = entities.any { it is class_1657 } && x * x + y * y + z * z < range * range
 
     fun method_8501(pos: class_2338, state: class_2680): Boolean {
-        (state.method_26204() as class_2237).method_10123(pos, state)!!.let { it.method_31662(this); blockEntities[pos] = it }
+        blockEntities[pos] = (state.method_26204() as class_2237).method_10123(pos, state)!!.also { it.method_31662(this) }
         return true
     }
 }
 
 class class_3218(private val server: MinecraftServer) : class_1937(false) { override fun method_8503() = server }
-
 class class_2680(private val block: class_2248) { fun method_26204() = block }
 
 abstract class class_4970(settings: class_2251) {
@@ -216,10 +190,7 @@ abstract class class_2248(settings: class_2251) : class_4970(settings) {
     fun method_9518() = class_5250()
     open fun method_9576(world: class_1937, pos: class_2338, state: class_2680, player: class_1657) = state
     open fun getAppearance(state: class_2680, view: class_1920, pos: class_2338, side: class_2350, sourceState: class_2680?, sourcePos: class_2338?) = state
-    protected fun method_9583(world: class_3218, pos: class_2338, size: Int) {
-        world.method_8649(class_1303(world, 0.0, 0.0, 0.0, size))
-    }
-
+    protected fun method_9583(world: class_3218, pos: class_2338, size: Int) { world.method_8649(class_1303(world, 0.0, 0.0, 0.0, size)) }
     companion object {
         @JvmStatic fun method_9577(world: class_1937, pos: class_2338, stack: class_1799) {
             if (!stack.method_7960()) world.method_8649(class_1542(world, 0.0, 0.0, 0.0, stack))
@@ -246,7 +217,6 @@ object class_2246 { @JvmField val field_10260: class_2248 = class_2496(class_497
 
 open class class_2586(type: class_2591<*>, @JvmField protected val field_11867: class_2338, state: class_2680) {
     @JvmField protected var field_11863: class_1937? = null
-    fun method_10997() = field_11863
     fun method_11016() = field_11867
     fun method_31662(world: class_1937) { field_11863 = world }
     open fun method_11014(nbt: class_2487) {}
@@ -256,15 +226,11 @@ open class class_2586(type: class_2591<*>, @JvmField protected val field_11867: 
 }
 
 class class_2591<T : class_2586>(factory: class_5559<T>?, blocks: Set<class_2248>, type: Type<*>?) {
-    fun interface class_5559<T : class_2586> {
-        fun create(pos: class_2338, state: class_2680): T
-    }
+    fun interface class_5559<T : class_2586> { fun create(pos: class_2338, state: class_2680): T }
     companion object { @JvmField val field_11889 = class_2591<class_2586>(null, setOf(), null) }
 }
 
-fun interface class_5558<T : class_2586> {
-    fun tick(world: class_1937, pos: class_2338, state: class_2680, blockEntity: T)
-}
+fun interface class_5558<T : class_2586> { fun tick(world: class_1937, pos: class_2338, state: class_2680, blockEntity: T) }
 
 interface class_3908 {
     fun method_5476(): class_2561
@@ -297,12 +263,12 @@ class class_8567 {
     }
 }
 
-class class_52(private vararg val items: class_1799) { // gives the items it was made with
+class class_52(private vararg val items: class_1799) {
     fun method_51880(parameters: class_8567, seed: Long, consumer: Consumer<class_1799>) = items.forEach { consumer.accept(it.method_7972()) }
 }
 
 class class_60 {
-    @JvmField val tables = HashMap<class_2960, class_52>()
+    val tables = HashMap<class_2960, class_52>()
     fun getLootTable(id: class_2960) = tables[id] ?: class_52()
 }
 
@@ -315,30 +281,3 @@ interface class_1920
 enum class class_2350
 interface class_5714
 class class_7699
-class class_4587
-interface class_4597
-
-class class_898 { // records what it is asked to draw
-    @JvmField val rendered = ArrayList<class_1297>()
-    fun method_3954(entity: class_1297, x: Double, y: Double, z: Double, yaw: Float, tickDelta: Float, matrices: class_4587, vertexConsumers: class_4597, light: Int) {
-        rendered.add(entity)
-    }
-}
-
-interface class_827<T : class_2586> {
-    fun method_3569(entity: T, tickDelta: Float, matrices: class_4587, vertexConsumers: class_4597, light: Int, overlay: Int)
-}
-
-fun interface class_5614<T : class_2586> {
-    fun create(context: class_5615): class_827<T>
-    class class_5615(private val entityRenderDispatcher: class_898) {
-        fun method_43334() = entityRenderDispatcher
-    }
-}
-
-object class_5616 {
-    @JvmField val field_27752: MutableMap<class_2591<*>, class_5614<*>> = HashMap()
-    init { method_32144(class_2591.field_11889, ::class_839) }
-    @JvmStatic fun <T : class_2586> method_32144(type: class_2591<out T>, factory: class_5614<T>) { field_27752[type] = factory }
-    @JvmStatic fun method_32146(context: class_5614.class_5615) = field_27752.mapValues { it.value.create(context) }
-}

@@ -1,5 +1,5 @@
-// Stand-in for Fabric Loader: Knot, here the JVM's system class loader, defines the classes of class path folders
-// (game, mods, tests) with their mixins applied by the real Mixin library; start() runs the mods' main entrypoints.
+// Stand-in for Fabric Loader. Knot, as system class loader, defines the classes of class path folders with their
+// mixins applied by the real Mixin library; start() runs the main entrypoints.
 package net.fabricmc.loader
 
 import com.google.gson.JsonObject
@@ -8,9 +8,8 @@ import org.objectweb.asm.ClassReader
 import org.objectweb.asm.tree.ClassNode
 import org.spongepowered.asm.launch.MixinBootstrap
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual
-import org.spongepowered.asm.mixin.MixinEnvironment
+import org.spongepowered.asm.mixin.*
 import org.spongepowered.asm.mixin.MixinEnvironment.Phase
-import org.spongepowered.asm.mixin.Mixins
 import org.spongepowered.asm.mixin.transformer.*
 import org.spongepowered.asm.service.*
 
@@ -31,7 +30,6 @@ class Knot(parent: ClassLoader) : ClassLoader(parent) {
             gotoPhase.isAccessible = true
             gotoPhase(null, Phase.INIT)
             gotoPhase(null, Phase.DEFAULT)
-            MixinEnvironment.getCurrentEnvironment().side = MixinEnvironment.Side.CLIENT
             MixinService.transformer
         }
 
@@ -44,7 +42,7 @@ class Knot(parent: ClassLoader) : ClassLoader(parent) {
     }
 }
 
-// Mixin's service for Knot (-Dmixin.service=net.fabricmc.loader.MixinService).
+// Mixin's service here (-Dmixin.service).
 class MixinService : MixinServiceAbstract(), IClassBytecodeProvider {
     override fun getName() = "Knot"
     override fun isValid() = true

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's LaunchWrapper: the blackboard on which Mixin keeps its global properties.
+// Stand-in for LaunchWrapper: the blackboard that Mixin keeps its global properties on.
 package net.minecraft.launchwrapper
 
 class LaunchClassLoader

@@ -16,18 +16,13 @@ class CompactSpawnerEntity(pos: class_2338, state: class_2680) :
     private val drops = class_1277(54)
     val storedDrops get() = (0 until drops.method_5439()).map(drops::method_5438)
 
-    fun handleNewDrop(item: class_1799, level: class_3218, pos: class_2338) {
-        class_2248.method_9577(level, pos, drops.method_5491(item))
-    }
+    fun handleNewDrop(item: class_1799, level: class_3218, pos: class_2338) = class_2248.method_9577(level, pos, drops.method_5491(item))
 
-    fun handleNewExp(amount: Int, level: class_3218, pos: class_2338) {
-        storedExp += amount
-    }
+    fun handleNewExp(amount: Int, level: class_3218, pos: class_2338) { storedExp += amount }
 
     override fun method_11014(nbt: class_2487) {
         super.method_11014(nbt)
         spawner.method_8280(field_11863, field_11867, nbt)
-        drops.method_7659(nbt.method_10554("Drops", 10))
         spawnerCount = nbt.method_10550("SpawnerCount")
         storedExp = nbt.method_10550("StoredExp")
     }
@@ -35,7 +30,6 @@ class CompactSpawnerEntity(pos: class_2338, state: class_2680) :
     override fun method_11007(nbt: class_2487) {
         super.method_11007(nbt)
         spawner.method_8272(nbt)
-        nbt.method_10566("Drops", drops.method_7660())
         nbt.method_10569("SpawnerCount", spawnerCount)
         nbt.method_10569("StoredExp", storedExp)
     }
