@@ -24,10 +24,10 @@ class CompactSpawnersTest {
 
     @Test
     fun playThrough() = assertEquals(listOf(
-        "Rolled: 8 minecraft:rotten_flesh and 20 experience stored",
-        "Use with 3 zombie spawners in hand: field_5812, 4 spawners merged",
-        "Use with an empty hand: field_5811, a menu over 8 minecraft:rotten_flesh",
-        "Broken with Silk Touch: [8 minecraft:rotten_flesh, 4 minecraft:spawner, 20 experience]",
-        "A dropped spawner placed, rolled and hit: the player got 20 experience",
+        "Rolled: 8 minecraft:rotten_flesh, 20 experience",
+        "Use with 3 spawners: field_5812, 4 merged",
+        "Use: field_5811, menu over 8 minecraft:rotten_flesh",
+        "Silk Touch break: [8 minecraft:rotten_flesh, 4 minecraft:spawner, 20 experience]",
+        "Dropped spawner placed, rolled and hit: 20 experience",
     ), dev.welrotro.compactspawners.playThrough().onEach(::println))
 }

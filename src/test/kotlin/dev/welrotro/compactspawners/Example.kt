@@ -28,15 +28,15 @@ fun playThrough(): List<String> {
     val zombies = tag("SpawnData", tag("entity", tag("id", "minecraft:zombie")))
     val pos = class_2338(0, 0, 0)
     val spawner = place(pos, zombies)
-    val out = mutableListOf("Rolled: ${spawner.storedDrops[0]} and ${spawner.storedExp} experience stored")
+    val out = mutableListOf("Rolled: ${spawner.storedDrops[0]}, ${spawner.storedExp} experience")
     hold(3, tag("BlockEntityTag", zombies))
-    out += "Use with 3 zombie spawners in hand: ${use(pos)}, ${spawner.spawnerCount} spawners merged"
-    out += "Use with an empty hand: ${use(pos)}, a menu over ${((player.field_7512 as class_1707).method_7629() as class_1277).method_5438(0)}"
+    out += "Use with 3 spawners: ${use(pos)}, ${spawner.spawnerCount} merged"
+    out += "Use: ${use(pos)}, menu over ${((player.field_7512 as class_1707).method_7629() as class_1277).method_5438(0)}"
     hold(1, tag("Enchantments", class_2499().apply { add(tag("id", "minecraft:silk_touch")) }))
     block.method_9576(world, pos, state, player)
-    out += "Broken with Silk Touch: " + world.entities.drop(1).map { (it as? class_1542)?.method_6983() ?: "${(it as class_1303).method_5919()} experience" }
+    out += "Silk Touch break: " + world.entities.drop(1).map { (it as? class_1542)?.method_6983() ?: "${(it as class_1303).method_5919()} experience" }
     place(class_2338(1, 0, 0), (world.entities[2] as class_1542).method_6983().method_7969()!!.method_10562("BlockEntityTag"))
     block.method_9606(state, world, class_2338(1, 0, 0), player)
-    out += "A dropped spawner placed, rolled and hit: the player got ${player.field_7495} experience"
+    out += "Dropped spawner placed, rolled and hit: ${player.field_7495} experience"
     return out
 }

@@ -16,7 +16,10 @@ class CompactSpawnerEntity(pos: class_2338, state: class_2680) :
     private val drops = class_1277(54)
     val storedDrops get() = (0 until drops.method_5439()).map(drops::method_5438)
 
-    fun handleNewDrop(item: class_1799, level: class_3218, pos: class_2338) = class_2248.method_9577(level, pos, drops.method_5491(item))
+    fun handleNewDrop(item: class_1799, level: class_3218, pos: class_2338) {
+        val rest = drops.method_5491(item)
+        if (!rest.method_7960()) level.method_8649(class_1542(level, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, rest))
+    }
 
     fun handleNewExp(amount: Int, level: class_3218, pos: class_2338) { storedExp += amount }
 
