@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.4 (with the .java files beside it): what the mod calls or overrides, by intermediary
-// name. Plain: a level holds block entities and entities, all at the origin; zombies are the only mobs.
+// Stand-in for Minecraft 1.20.4, with the .java files beside it: what the mod uses, by intermediary name. Plain:
+// a level holds block entities and entities, all at the origin; zombies are the only mobs.
 package net.minecraft
 
 import com.mojang.datafixers.types.Type
@@ -41,7 +41,7 @@ object class_1802 {
     @JvmField val field_8511 = class_1792("minecraft:rotten_flesh")
 }
 
-class class_1799 @JvmOverloads constructor(item: class_1935?, private var count: Int = 1) {
+class class_1799 @JvmOverloads constructor(item: class_1935?, private var count: Int = 1) : class_2520 { // tags keep stacks
     private val item = item as class_1792?
     private var nbt: class_2487? = null
     fun method_7960() = item == null || count <= 0
@@ -61,8 +61,8 @@ class class_1799 @JvmOverloads constructor(item: class_1935?, private var count:
 }
 
 object class_1890 {
-    private val silkTouch = class_2487().apply { put("id", "minecraft:silk_touch") }
-    @JvmStatic fun method_49189(stack: class_1799) = stack.method_7969()?.method_10554("Enchantments", 10)?.contains(silkTouch) == true
+    @JvmStatic fun method_49189(stack: class_1799) =
+        stack.method_7969()?.method_10554("Enchantments", 10)?.contains(class_2487().apply { put("id", "minecraft:silk_touch") }) == true
 }
 
 interface class_1263
@@ -72,6 +72,8 @@ class class_1277(size: Int) : class_1263 {
     fun method_5439() = stacks.size
     fun method_5438(slot: Int) = stacks[slot]
     fun method_5434(slot: Int, amount: Int) = stacks[slot].method_7971(amount)
+    fun method_7660() = class_2499().apply { stacks.forEach { add(it.method_7972()) } }
+    fun method_7659(list: class_2499) = list.forEachIndexed { slot, stack -> stacks[slot] = stack as class_1799 }
 
     fun method_5491(stack: class_1799): class_1799 {
         var rest = stack.method_7947()
@@ -134,8 +136,8 @@ abstract class class_1917 {
     private var field_9154 = 20
     private var field_9155: class_1952? = null
     abstract fun method_8273(world: class_1937, pos: class_2338, status: Int)
-    fun method_31588(world: class_3218, pos: class_2338) {} // spawns mobs in the game
-    fun method_31589(world: class_1937, pos: class_2338) {} // turns the mob in the game
+    fun method_31588(world: class_3218, pos: class_2338) {} // spawns mobs
+    fun method_31589(world: class_1937, pos: class_2338) {}
     private fun method_46404(world: class_1937, random: class_5819, pos: class_2338) = field_9155 ?: class_1952().also { field_9155 = it }
 
     private fun method_8282(world: class_1937, pos: class_2338) {

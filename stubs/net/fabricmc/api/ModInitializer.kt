@@ -1,6 +1,4 @@
-// Stand-in for Fabric Loader: a mod's main entrypoint.
+// Stand-in for Fabric Loader's main entrypoint.
 package net.fabricmc.api
 
-fun interface ModInitializer {
-    fun onInitialize()
-}
+fun interface ModInitializer { fun onInitialize() }

@@ -1,5 +1,5 @@
-// Stand-in for Fabric Loader. Knot, as system class loader, defines the classes of class path folders with their
-// mixins applied by the real Mixin library; start() runs the main entrypoints.
+// Stand-in for Fabric Loader. Knot, the system class loader, defines class path folders' classes with their mixins
+// applied by the real Mixin library; start() runs the main entrypoints.
 package net.fabricmc.loader
 
 import com.google.gson.JsonObject
@@ -26,8 +26,7 @@ class Knot(parent: ClassLoader) : ClassLoader(parent) {
         private val transformer by lazy {
             MixinBootstrap.init()
             mods.forEach { mod -> mod["mixins"].asJsonArray.forEach { Mixins.addConfiguration(it.asString) } }
-            val gotoPhase = MixinEnvironment::class.java.getDeclaredMethod("gotoPhase", Phase::class.java)
-            gotoPhase.isAccessible = true
+            val gotoPhase = MixinEnvironment::class.java.getDeclaredMethod("gotoPhase", Phase::class.java).apply { isAccessible = true }
             gotoPhase(null, Phase.INIT)
             gotoPhase(null, Phase.DEFAULT)
             MixinService.transformer
@@ -42,7 +41,7 @@ class Knot(parent: ClassLoader) : ClassLoader(parent) {
     }
 }
 
-// Mixin's service here (-Dmixin.service).
+// Mixin's service (-Dmixin.service).
 class MixinService : MixinServiceAbstract(), IClassBytecodeProvider {
     override fun getName() = "Knot"
     override fun isValid() = true

@@ -1,4 +1,4 @@
-// Stand-in for LaunchWrapper: the blackboard that Mixin keeps its global properties on.
+// Stand-in for LaunchWrapper: the blackboard Mixin keeps global properties on.
 package net.minecraft.launchwrapper
 
 class LaunchClassLoader

@@ -3,7 +3,7 @@ package net.minecraft.server
 
 import net.minecraft.class_60
 
-open class MinecraftServer {
+class MinecraftServer {
     private val lootManager = class_60()
     fun method_3857() = lootManager
 }

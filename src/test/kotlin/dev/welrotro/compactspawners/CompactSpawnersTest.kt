@@ -4,8 +4,7 @@ import dev.welrotro.compactspawners.config.Config
 import dev.welrotro.compactspawners.config.config
 import net.fabricmc.loader.Knot
 import net.minecraft.*
-import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertSame
+import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import java.io.File
 
@@ -23,11 +22,11 @@ class CompactSpawnersTest {
     }
 
     @Test
-    fun playThrough() = assertEquals(listOf(
+    fun playsThrough() = assertEquals(listOf(
         "Rolled: 8 minecraft:rotten_flesh, 20 experience",
         "Use with 3 spawners: field_5812, 4 merged",
         "Use: field_5811, menu over 8 minecraft:rotten_flesh",
         "Silk Touch break: [8 minecraft:rotten_flesh, 4 minecraft:spawner, 20 experience]",
-        "Dropped spawner placed, rolled and hit: 20 experience",
-    ), dev.welrotro.compactspawners.playThrough().onEach(::println))
+        "Dropped spawner rolled, hit: 20 experience",
+    ), playThrough().onEach(::println))
 }

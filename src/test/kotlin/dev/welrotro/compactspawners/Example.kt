@@ -5,7 +5,7 @@ import net.fabricmc.loader.Knot
 import net.minecraft.*
 import net.minecraft.server.MinecraftServer
 
-// The game's part: a zombie spawner by a player rolls, takes spawners, opens, breaks; a dropped one is placed and hit.
+// The game's part: a zombie spawner rolls, merges, opens and breaks; a dropped one is placed and hit.
 fun playThrough(): List<String> {
     Knot.start()
     val world = class_3218(MinecraftServer())
@@ -17,7 +17,7 @@ fun playThrough(): List<String> {
     fun tag(key: String, value: Any) = class_2487().apply { put(key, value) }
     fun hold(count: Int, tag: class_2487) = player.method_6122(class_1268.field_5808, class_1799(class_1802.field_8849, count).apply { method_7948().method_10543(tag) })
     fun use(pos: class_2338) = block.method_9534(state, world, pos, player, class_1268.field_5808, null)
-    // Places a spawner as an item with this BlockEntityTag does, and ticks it until it rolls.
+    // Placed as by a spawner item with this BlockEntityTag, ticks until it rolls.
     fun place(pos: class_2338, tag: class_2487): CompactSpawnerEntity {
         world.method_8501(pos, state)
         val spawner = (world.method_8321(pos) as CompactSpawnerEntity).apply { method_11014(method_38244().method_10543(tag)) }
@@ -37,6 +37,6 @@ fun playThrough(): List<String> {
     out += "Silk Touch break: " + world.entities.drop(1).map { (it as? class_1542)?.method_6983() ?: "${(it as class_1303).method_5919()} experience" }
     place(class_2338(1, 0, 0), (world.entities[2] as class_1542).method_6983().method_7969()!!.method_10562("BlockEntityTag"))
     block.method_9606(state, world, class_2338(1, 0, 0), player)
-    out += "Dropped spawner placed, rolled and hit: ${player.field_7495} experience"
+    out += "Dropped spawner rolled, hit: ${player.field_7495} experience"
     return out
 }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's FakePlayer: a player that nobody controls.
+// Stand-in for Fabric API's FakePlayer, a player nobody controls.
 package net.fabricmc.fabric.api.entity
 
 import net.minecraft.*

@@ -7,7 +7,7 @@ data class Config(
     val requiredPlayerDistance: Int = 16,
     val mobsPerSpawner: Int = 4,
     val luck: Float = 0f,
-    val maxMergedSpawners: Int = 64,
+    val maxMergedSpawners: Int = 64
 )
 
 var config = Config()

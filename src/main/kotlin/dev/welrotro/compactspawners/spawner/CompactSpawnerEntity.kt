@@ -5,7 +5,6 @@ import net.minecraft.*
 
 class CompactSpawnerEntity(pos: class_2338, state: class_2680) :
     class_2586(CompactSpawners.blockEntityType, pos, state), class_3908 {
-
     val spawner = object : class_1917() {
         override fun method_8273(level: class_1937, pos: class_2338, status: Int) =
             level.method_8427(pos, class_2246.field_10260, status, 0)
@@ -26,6 +25,7 @@ class CompactSpawnerEntity(pos: class_2338, state: class_2680) :
     override fun method_11014(nbt: class_2487) {
         super.method_11014(nbt)
         spawner.method_8280(field_11863, field_11867, nbt)
+        drops.method_7659(nbt.method_10554("Drops", 10))
         spawnerCount = nbt.method_10550("SpawnerCount")
         storedExp = nbt.method_10550("StoredExp")
     }
@@ -33,6 +33,7 @@ class CompactSpawnerEntity(pos: class_2338, state: class_2680) :
     override fun method_11007(nbt: class_2487) {
         super.method_11007(nbt)
         spawner.method_8272(nbt)
+        nbt.method_10566("Drops", drops.method_7660())
         nbt.method_10569("SpawnerCount", spawnerCount)
         nbt.method_10569("StoredExp", storedExp)
     }
