@@ -52,7 +52,6 @@ class class_1799 @JvmOverloads constructor(item: class_1935?, private var count:
     fun method_7948() = nbt ?: class_2487().also { nbt = it }
     fun method_46651(count: Int) = if (item == null) this else class_1799(item, count).also { it.nbt = nbt }
     fun method_7972() = method_46651(count)
-    fun method_7971(amount: Int) = method_46651(minOf(amount, method_7947())).also { count -= it.method_7947() }
     override fun toString() = "$count ${item?.id}"
     companion object {
         @JvmField val field_8037 = class_1799(null, 0)
@@ -71,7 +70,6 @@ class class_1277(size: Int) : class_1263 {
     private val stacks = MutableList(size) { class_1799.field_8037 }
     fun method_5439() = stacks.size
     fun method_5438(slot: Int) = stacks[slot]
-    fun method_5434(slot: Int, amount: Int) = stacks[slot].method_7971(amount)
     fun method_7660() = class_2499().apply { stacks.forEach { add(it.method_7972()) } }
     fun method_7659(list: class_2499) = list.forEachIndexed { slot, stack -> stacks[slot] = stack as class_1799 }
 
@@ -219,7 +217,6 @@ object class_2246 { @JvmField val field_10260: class_2248 = class_2496(class_497
 
 open class class_2586(type: class_2591<*>, @JvmField protected val field_11867: class_2338, state: class_2680) {
     @JvmField protected var field_11863: class_1937? = null
-    fun method_11016() = field_11867
     fun method_31662(world: class_1937) { field_11863 = world }
     open fun method_11014(nbt: class_2487) {}
     protected open fun method_11007(nbt: class_2487) {}
@@ -229,7 +226,6 @@ open class class_2586(type: class_2591<*>, @JvmField protected val field_11867: 
 
 class class_2591<T : class_2586>(factory: class_5559<T>?, blocks: Set<class_2248>, type: Type<*>?) {
     fun interface class_5559<T : class_2586> { fun create(pos: class_2338, state: class_2680): T }
-    companion object { @JvmField val field_11889 = class_2591<class_2586>(null, setOf(), null) }
 }
 
 fun interface class_5558<T : class_2586> { fun tick(world: class_1937, pos: class_2338, state: class_2680, blockEntity: T) }
