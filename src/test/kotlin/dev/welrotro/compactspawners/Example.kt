@@ -5,7 +5,7 @@ import net.fabricmc.loader.Knot
 import net.minecraft.*
 import net.minecraft.server.MinecraftServer
 
-// The game's part: a zombie spawner rolls, merges, opens and breaks; a dropped one is placed and hit.
+// The game's part: a zombie spawner rolls, merges, opens and breaks; a dropped one is placed and hit; a minecart's spawner ticks.
 fun playThrough(): List<String> {
     Knot.start()
     val world = class_3218(MinecraftServer())
@@ -38,5 +38,6 @@ fun playThrough(): List<String> {
     place(class_2338(1, 0, 0), (world.entities[2] as class_1542).method_6983().method_7969()!!.method_10562("BlockEntityTag"))
     block.method_9606(state, world, class_2338(1, 0, 0), player)
     out += "Dropped spawner rolled, hit: ${player.field_7495} experience"
+    object : class_1917() { override fun method_8273(level: class_1937, pos: class_2338, status: Int) {} }.apply { method_8280(null, pos, zombies) }.method_31588(world, class_2338(2, 0, 0))
     return out
 }

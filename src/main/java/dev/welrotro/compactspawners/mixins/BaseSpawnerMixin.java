@@ -37,6 +37,7 @@ public abstract class BaseSpawnerMixin {
     // Instead of spawning mobs, rolls their loot and experience directly into the compact spawner.
     @Inject(method = "method_31588", at = @At("HEAD"), cancellable = true)
     public void customServerTick(class_3218 serverLevel, class_2338 pos, CallbackInfo ci) {
+        if (!(serverLevel.method_8321(pos) instanceof CompactSpawnerEntity)) return;
         if(ConfigKt.getConfig().getRequiredPlayerDistance() == -1 || isSpawnerAvailable(serverLevel, pos)) {
             if (this.field_9154 > 0) {
                 this.field_9154--;
