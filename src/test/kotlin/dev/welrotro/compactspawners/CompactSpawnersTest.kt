@@ -25,7 +25,7 @@ class CompactSpawnersTest {
     fun playsThrough() = assertEquals(listOf(
         "Rolled: 8 minecraft:rotten_flesh, 20 experience",
         "Use with 3 spawners: field_5812, 4 merged",
-        "Use: field_5811, menu over 8 minecraft:rotten_flesh",
+        "Use: field_5812, menu over 8 minecraft:rotten_flesh",
         "Silk Touch break: [8 minecraft:rotten_flesh, 4 minecraft:spawner, 20 experience]",
         "Dropped spawner rolled, hit: 20 experience",
     ), playThrough().onEach(::println))

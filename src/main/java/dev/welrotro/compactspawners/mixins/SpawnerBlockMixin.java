@@ -145,7 +145,7 @@ public class SpawnerBlockMixin extends class_2237 {
         }
 
         player.method_17355(compactSpawnerEntity);
-        return class_1269.field_5811;
+        return class_1269.field_5812;
     }
 
     @Override
