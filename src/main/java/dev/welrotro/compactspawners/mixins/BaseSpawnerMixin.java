@@ -37,7 +37,7 @@ public abstract class BaseSpawnerMixin {
     // Instead of spawning mobs, rolls their loot and experience directly into the compact spawner.
     @Inject(method = "method_31588", at = @At("HEAD"), cancellable = true)
     public void customServerTick(class_3218 serverLevel, class_2338 pos, CallbackInfo ci) {
-        if (!(serverLevel.method_8321(pos) instanceof CompactSpawnerEntity)) return;
+        if (!(serverLevel.method_8321(pos) instanceof CompactSpawnerEntity compactSpawnerEntity)) return;
         if(ConfigKt.getConfig().getRequiredPlayerDistance() == -1 || isSpawnerAvailable(serverLevel, pos)) {
             if (this.field_9154 > 0) {
                 this.field_9154--;
@@ -51,7 +51,6 @@ public abstract class BaseSpawnerMixin {
                     ci.cancel();
                     return;
                 }
-                var compactSpawnerEntity = (CompactSpawnerEntity)serverLevel.method_8321(pos);
 
                 int amountOfMobs = ConfigKt.getConfig().getMobsPerSpawner() * compactSpawnerEntity.getSpawnerCount();
                 for(int i = 1; i <= amountOfMobs; i++) {
