@@ -63,9 +63,9 @@ public class SpawnerBlockMixin extends class_2237 {
         (tickLevel, blockPos, blockState1, blockEntity) -> {
 
             if (tickLevel.field_9236) {
-                CompactSpawnerEntity.Companion.clientTick(tickLevel, blockPos, (CompactSpawnerEntity) blockEntity);
+                CompactSpawnerEntity.Companion.clientTick(tickLevel, blockPos, blockEntity);
             } else {
-                CompactSpawnerEntity.Companion.serverTick((class_3218) tickLevel, blockPos, (CompactSpawnerEntity) blockEntity);
+                CompactSpawnerEntity.Companion.serverTick((class_3218) tickLevel, blockPos, blockEntity);
             }
         });
     }
