@@ -46,16 +46,16 @@ public abstract class BaseSpawnerMixin {
 
                 this.method_8282(serverLevel, pos);
                 class_1952 spawnData = this.method_46404(serverLevel, serverLevel.method_8409(), pos);
-                var entityAtPos = class_1299.method_17684(spawnData.method_38093());
-                if (entityAtPos.isEmpty()) {
+                var entityType = class_1299.method_17684(spawnData.method_38093());
+                if (entityType.isEmpty()) {
                     ci.cancel();
                     return;
                 }
 
                 int amountOfMobs = ConfigKt.getConfig().getMobsPerSpawner() * compactSpawnerEntity.getSpawnerCount();
                 for(int i = 1; i <= amountOfMobs; i++) {
-                    var mobAtPos = entityAtPos.get().method_5883(serverLevel);
-                    if (mobAtPos instanceof class_1308 mob) {
+                    var entity = entityType.get().method_5883(serverLevel);
+                    if (entity instanceof class_1308 mob) {
                         FakePlayer fakePlayer = FakePlayer.get(serverLevel);
                         var resourceLocation = mob.method_5989();
                         var lootTable = mob.method_37908().method_8503().method_3857().getLootTable(resourceLocation);

@@ -60,7 +60,7 @@ public class SpawnerBlockMixin extends class_2237 {
     @Override
     public @Nullable <T extends class_2586> class_5558<T> method_31645(class_1937 level, class_2680 blockState, class_2591<T> blockEntityType) {
         return method_31618(blockEntityType, CompactSpawners.INSTANCE.getBlockEntityType(),
-        (tickLevel, blockPos, blockState1, blockEntity) -> {
+        (tickLevel, blockPos, tickState, blockEntity) -> {
 
             if (tickLevel.field_9236) {
                 CompactSpawnerEntity.Companion.clientTick(tickLevel, blockPos, blockEntity);
@@ -105,8 +105,8 @@ public class SpawnerBlockMixin extends class_2237 {
     @Override
     public void method_9565(class_2680 state, class_3218 level, class_2338 pos, class_1799 tool, boolean dropExperience) {
         if (dropExperience || class_1890.method_49189(tool)) {
-            int i1 = 15 + level.field_9229.method_43048(15) + level.field_9229.method_43048(15);
-            this.method_9583(level, pos, i1);
+            int experience = 15 + level.field_9229.method_43048(15) + level.field_9229.method_43048(15);
+            this.method_9583(level, pos, experience);
         }
     }
 

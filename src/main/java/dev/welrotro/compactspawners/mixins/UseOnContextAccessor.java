@@ -9,5 +9,5 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 @Mixin(class_1838.class)
 public interface UseOnContextAccessor {
     @Accessor("field_17543")
-    class_3965 getBHitResult();
+    class_3965 getHitResult();
 }
