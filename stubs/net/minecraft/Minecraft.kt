@@ -19,7 +19,7 @@ class class_243
 data class class_2960(private val namespace: String, private val path: String)
 object class_7923 { @JvmField val field_41181 = HashMap<class_2960, class_2591<*>>().let { class_2378 { it } } }
 fun interface class_5819 { fun method_43048(bound: Int): Int }
-interface class_2520
+interface class_2520 { companion object { const val field_33260: Byte = 10 } }
 class class_2499 : ArrayList<class_2520>(), class_2520
 
 class class_2487 : HashMap<String, Any>(), class_2520 {
@@ -61,7 +61,7 @@ class class_1799 @JvmOverloads constructor(item: class_1935?, private var count:
 
 object class_1890 {
     @JvmStatic fun method_49189(stack: class_1799) =
-        stack.method_7969()?.method_10554("Enchantments", 10)?.contains(class_2487().apply { put("id", "minecraft:silk_touch") }) == true
+        stack.method_7969()?.method_10554("Enchantments", class_2520.field_33260.toInt())?.contains(class_2487().apply { put("id", "minecraft:silk_touch") }) == true
 }
 
 interface class_1263

@@ -25,7 +25,7 @@ class CompactSpawnerEntity(pos: class_2338, state: class_2680) :
     override fun method_11014(nbt: class_2487) {
         super.method_11014(nbt)
         spawner.method_8280(field_11863, field_11867, nbt)
-        drops.method_7659(nbt.method_10554("Drops", 10))
+        drops.method_7659(nbt.method_10554("Drops", class_2520.field_33260.toInt()))
         spawnerCount = nbt.method_10550("SpawnerCount")
         storedExp = nbt.method_10550("StoredExp")
     }
